@@ -1,0 +1,50 @@
+package com.galnovex.uap.message.utils;
+
+import com.galnovex.uap.msg.persistence.exception.MessageException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.util.Properties;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class MsgConfigUtil {
+	private static MsgConfigUtil msgConfigUtil = new MsgConfigUtil();
+	private Properties prop;
+	private Logger logger = LoggerFactory.getLogger(MsgConfigUtil.class);
+	public static String getPropertity(String key) throws MessageException{
+		Properties Properties = msgConfigUtil.getConfig();
+		String value = Properties.getProperty(key);
+		return value;
+	}
+	private Properties getConfig() throws MessageException{
+		if(prop == null){
+			synchronized(msgConfigUtil){
+				if(prop == null){
+					prop = new Properties();
+					String filePath = System.getProperty("msgConfig-filePath");
+					if(filePath == null){
+						filePath = System.getenv().get("msgConfig-filePath");
+					}
+					if(filePath == null){
+						try {
+							prop.load(MsgConfigUtil.class.getResourceAsStream("/msgcenter-ServerConfig.properties"));
+						} catch (IOException e) {
+							logger.error(e.getMessage(), e);
+							throw new MessageException("未找到配置文件:msgcenter-ServerConfig.properties");
+						}
+					}else{
+						try {
+							prop.load(new FileInputStream(filePath));
+						} catch (IOException e) {
+							logger.error(e.getMessage(), e);
+							throw new MessageException("未找到配置文件"+filePath);
+						}
+					}
+				}
+			}
+		}
+		return prop;
+	}
+}

@@ -1,0 +1,84 @@
+package com.galnovex.uap.msg.template.sdk;
+
+import com.galnovex.uap.msg.template.entity.MsgBusinessEntity;
+import com.galnovex.uap.msg.template.entity.MsgBusinessPropertityEntity;
+import com.galnovex.uap.msg.template.service.IMsgBusinessEntityService;
+import com.galnovex.uap.msg.template.service.IMsgBusinessPropertityService;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.apache.commons.lang.StringUtils;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * 类说明： 业务实体对象服务类
+ *
+ */
+@Service
+public class BusiObjectService {
+	
+	/**
+	 * Description: 业务实体操作服务对象
+	 */
+	@Autowired
+	private IMsgBusinessEntityService busiService;
+	
+	/**
+	 * Description: 业务实体属性操作服务对象
+	 */
+	@Autowired
+	private IMsgBusinessPropertityService busiPropertityService;
+	
+	/**
+	 * Description: 根据业务实体ID查询业务实体及其属性
+	 */
+	public List<Map<String, String>> queryBusiObject(String entityid) {
+		List<Map<String, String>> returnList = new ArrayList<Map<String, String>>();
+		//查询业务实体
+		MsgBusinessEntity busiEntity = busiService.queryBusiEntityById(entityid);
+		
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("id", busiEntity.getId());
+		map.put("code", busiEntity.getCode());
+		map.put("name", busiEntity.getName());
+		map.put("pid", "");
+		map.put("ctrltype", "TableLayout");
+		
+		String fatherid = busiEntity.getId();
+		String fatherCode = busiEntity.getCode();
+		returnList.add(map);
+		returnList = queryBusiEntityList(returnList, fatherid, fatherCode, entityid);
+		
+		return returnList;
+
+	}
+	
+	/**
+	 * Description: 递归查询业务实体属性及其关联实体的属性
+	 */
+	private List<Map<String, String>> queryBusiEntityList(List<Map<String, String>> returnList, String fatherid, String fatherCode, String entityid) {
+		List<MsgBusinessPropertityEntity> busiProperList = new ArrayList<MsgBusinessPropertityEntity>();
+		busiProperList = busiPropertityService.queryMsgBusiPropertityListByEntityid(entityid);
+		for (MsgBusinessPropertityEntity entity : busiProperList) {
+			Map<String, String> proMap = new HashMap<String, String>();
+			proMap.put("id", entity.getId());
+			proMap.put("code", fatherCode + "." + entity.getCode());
+			proMap.put("name", entity.getName());
+			proMap.put("pid", fatherid);
+			proMap.put("ctrltype", entity.getType());
+			returnList.add(proMap);
+			if(StringUtils.isNotBlank(entity.getRelated_entity_id())){
+				String fatherid_sub = entity.getId();
+				String fatherCode_sub = fatherCode + "." + entity.getCode();
+				String entityid_sub = entity.getRelated_entity_id();
+				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub);
+			}
+		}
+		return returnList;
+	}
+
+}
