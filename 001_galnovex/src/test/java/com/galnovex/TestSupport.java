@@ -1,0 +1,47 @@
+package com.galnovex;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+
+import stubs.StubServer;
+
+/**
+ * 测试辅助：替身服务器与消息中心配置、调用上下文（租户）
+ */
+public final class TestSupport {
+
+	/**
+	 * 在空闲端口启动替身服务器，消息中心配置指向它；须在应用读取配置之前调用。extraLines中的配置覆盖默认值
+	 */
+	public static HttpServer startStubServer(String... extraLines) throws IOException {
+		HttpServer server = StubServer.start(0);
+		int port = server.getAddress().getPort();
+		List<String> lines = new ArrayList<String>(Arrays.asList("UAP.AUTH.ALG=HMAC", "UAP.KDF.PRF=HmacSHA256",
+				"sms.gateway.url=http://127.0.0.1:" + port + "/sms/send", "webpush.address=127.0.0.1:" + port));
+		lines.addAll(Arrays.asList(extraLines));
+		Path config = Files.createTempFile("msgcenter-ServerConfig", ".properties");
+		Files.write(config, lines);
+		System.setProperty("msgConfig-filePath", config.toString());
+		return server;
+	}
+
+	/**
+	 * 以请求头 tenantid、sysid 设定当前调用上下文
+	 */
+	public static void invokeAs(String tenantid, String sysid) {
+		MockHttpServletRequest request = new MockHttpServletRequest();
+		request.addHeader("tenantid", tenantid);
+		request.addHeader("sysid", sysid);
+		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
+	}
+}
