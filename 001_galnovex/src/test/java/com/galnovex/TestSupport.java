@@ -32,7 +32,15 @@ public final class TestSupport {
 	/**
 	 * 在空闲端口启动替身服务器，消息中心配置指向它；须在应用读取配置之前调用。extraLines中的配置覆盖默认值
 	 */
-	public static HttpServer startStubServer(String... extraLines) throws IOException {
+	public static HttpServer startStubServer(String... extraLines) {
+		try {
+			return startStubServerWith(extraLines);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static HttpServer startStubServerWith(String... extraLines) throws IOException {
 		HttpServer server = StubServer.start(0);
 		int port = server.getAddress().getPort();
 		List<String> lines = new ArrayList<String>(Arrays.asList("UAP.AUTH.ALG=HMAC", "UAP.KDF.PRF=HmacSHA256",

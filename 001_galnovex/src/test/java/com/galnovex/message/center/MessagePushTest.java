@@ -33,7 +33,7 @@ import stubs.StubServer;
 @SpringBootTest
 @AutoConfigureMockMvc
 class MessagePushTest {
-	private static final HttpServer WEB_PUSH = startWebPush();
+	private static final HttpServer WEB_PUSH = TestSupport.startStubServer();
 	private static final String DATA = "{\"subject\":\"s\",\"content\":\"c\",\"sendman\":\"u1\",\"recevier\":[\"u2\",\"u3\"],\"channel\":[\"sys\",\"mail\",\"sms\"]}";
 
 	@Autowired
@@ -44,14 +44,6 @@ class MessagePushTest {
 	private MsgPersisrenceSdk msgPersisrenceSdk;
 	@Autowired
 	private IMsgUserQryService userQryService;
-
-	private static HttpServer startWebPush() {
-		try {
-			return TestSupport.startStubServer();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	@Test
 	void signedSendSavesAndPushes() throws Exception {

@@ -25,20 +25,12 @@ import stubs.StubServer;
 @SpringBootTest
 @AutoConfigureMockMvc
 class SmsControllerTest {
-	private static final HttpServer GATEWAY = startGateway();
+	private static final HttpServer GATEWAY = TestSupport.startStubServer();
 
 	@Autowired
 	private MockMvc mvc;
 	@Autowired
 	private JedisTemplate jedis;
-
-	private static HttpServer startGateway() {
-		try {
-			return TestSupport.startStubServer();
-		} catch (Exception e) {
-			throw new IllegalStateException(e);
-		}
-	}
 
 	private static String newPhone() {
 		return "139" + String.format("%08d", new Random().nextInt(100000000));
