@@ -34,7 +34,7 @@ import stubs.StubServer;
 @AutoConfigureMockMvc
 class MessagePushTest {
 	private static final HttpServer WEB_PUSH = TestSupport.startStubServer();
-	private static final String DATA = "{\"subject\":\"s\",\"content\":\"c\",\"sendman\":\"u1\",\"recevier\":[\"u2\",\"u3\"],\"channel\":[\"sys\",\"mail\",\"sms\"]}";
+	private static final String DATA = "{\"subject\":\"s\",\"content\":\"c\",\"sendman\":\"u1\",\"recevier\":[\"u2\"],\"mailCcIds\":[\"u3\"],\"channel\":[\"sys\",\"mail\",\"sms\"]}";
 
 	@Autowired
 	private MockMvc mvc;
@@ -55,10 +55,10 @@ class MessagePushTest {
 		assertThat(jdbc.queryForObject("SELECT sender FROM msg_message WHERE id = ?", String.class, msgId)).isEqualTo("u1");
 		for (String table : Arrays.asList("msg_receiver", "msg_unread_receiver")) {
 			assertThat(jdbc.queryForList("SELECT CONCAT(receiver, ':', status) FROM " + table + " WHERE msgid = ? ORDER BY receiver", String.class, msgId))
-					.containsExactly("u2:0", "u3:0");
+					.containsExactly("u2:0");
 		}
-		assertThat(jdbc.queryForList("SELECT CONCAT(msgchannel, ':', address) FROM msg_other_receiver WHERE msgid = ? ORDER BY 1", String.class, msgId))
-				.containsExactly("mail:lisi@example.com", "mail:wangwu@example.com", "sms:13800000002", "sms:13800000003");
+		assertThat(jdbc.queryForList("SELECT CONCAT_WS(':', msgchannel, receivertype, receiver, address, status) FROM msg_other_receiver WHERE msgid = ? ORDER BY 1", String.class, msgId))
+				.containsExactly("mail:mailCc:u3:wangwu@example.com:1", "mail:mailReceiver:u2:lisi@example.com:1", "sms:u2:13800000002:1");
 		assertThat(StubServer.RECEIVED).anyMatch(r -> r.startsWith("/vi/message.send") && r.contains("\"msgId\":\"" + msgId + "\""));
 	}
 

@@ -6,6 +6,7 @@ import com.galnovex.uap.message.utils.WebPushUtil;
 import com.galnovex.uap.msg.persistence.entity.MsgUserEntity;
 import com.galnovex.uap.msg.persistence.service.IMsgUserQryService;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,8 +45,13 @@ public class MessagePush {
 		try {
 			ObjectMapper mapper = new ObjectMapper();
 			Map<String, Object> dataMap = mapper.readValue(jsonString, HashMap.class);
-			// 查询接收人的邮箱、手机号
-			List<String> receivers = (List<String>) dataMap.get("recevier");
+			// 查询接收人、抄送人、密送人的邮箱、手机号
+			List<String> receivers = new ArrayList<String>((List<String>) dataMap.get("recevier"));
+			for (String idsKey : new String[] { "mailCcIds", "mailBccIds" }) {
+				if (dataMap.get(idsKey) != null) {
+					receivers.addAll((List<String>) dataMap.get(idsKey));
+				}
+			}
 			Map<String, String> userEmailMap = new HashMap<String, String>();
 			Map<String, String> userMobileMap = new HashMap<String, String>();
 			for (MsgUserEntity user : msgUserQryService.getUsersByIds(receivers.toArray(new String[0]))) {
