@@ -19,6 +19,7 @@ import com.galnovex.uap.msg.template.service.impl.MsgTemplateDSSysVarImpl;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,7 +64,9 @@ class MsgTemplateTest {
 		mvc.perform(post("/message/template/create").header("tenantid", tenant)
 				.param("data", "{\"templateCode\":\"T1\",\"busiData\":{\"order.code\":\"SO-1\",\"order.amount\":[\"10\",\"20\"]}}"))
 				.andExpect(jsonPath("$.status").value(1)).andExpect(jsonPath("$.msg.title").value("订单SO-1"))
-				.andExpect(jsonPath("$.msg.content").value(LocalDate.now() + " 金额 10,20"));
+				.andExpect(jsonPath("$.msg.content").value(LocalDate.now(ZoneId.of("Asia/Shanghai")) + " 金额 10,20"));
+		mvc.perform(post("/message/template/create").header("tenantid", tenant).param("data", "{\"templateCode\":\"NONE\",\"busiData\":{}}"))
+				.andExpect(jsonPath("$.status").value(0)).andExpect(jsonPath("$.msg").value("创建信息模板失败。"));
 		mvc.perform(post("/message/template/create").header("tenantid", tenant).param("data", "{\"templateCode\":"))
 				.andExpect(jsonPath("$.status").value(0))
 				.andExpect(jsonPath("$.msg").value("JSON转换成Map时出错，jsonString : {\"templateCode\":"));
@@ -139,9 +142,10 @@ class MsgTemplateTest {
 		MsgBusinessEntity order = entity("order");
 		property(order, "amount", null);
 		MsgBusinessPropertityEntity buyer = property(order, "buyer", customer.getId());
+		property(customer, "order", order.getId()); // 关联回上级实体：列出，不再展开
 
 		List<Map<String, String>> tree = busiObjectService.queryBusiObject(order.getId());
-		assertThat(tree).extracting(node -> node.get("code")).containsExactly("order", "order.amount", "order.buyer", "order.buyer.name");
+		assertThat(tree).extracting(node -> node.get("code")).containsExactly("order", "order.amount", "order.buyer", "order.buyer.name", "order.buyer.order");
 		assertThat(tree.get(0).get("ctrltype")).isEqualTo("TableLayout");
 		assertThat(tree.get(3).get("pid")).isEqualTo(buyer.getId());
 	}
@@ -156,6 +160,6 @@ class MsgTemplateTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertThat(printed.toString()).matches("\\[" + LocalDate.now() + "]\\R\\[\\d{1,2}:\\d{1,2}:\\d{1,2}]\\R");
+		assertThat(printed.toString()).matches("\\[" + LocalDate.now(ZoneId.of("Asia/Shanghai")) + "]\\R\\[\\d{1,2}:\\d{1,2}:\\d{1,2}]\\R");
 	}
 }

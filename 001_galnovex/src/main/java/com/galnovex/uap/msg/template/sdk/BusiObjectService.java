@@ -37,11 +37,12 @@ public class BusiObjectService {
 
 		returnList.add(map);
 
-		returnList = queryBusiEntityList(returnList, fatherid, fatherCode, entityid);
+		returnList = queryBusiEntityList(returnList, fatherid, fatherCode, entityid, new ArrayList<String>());
 		return returnList;
 	}
 
-	private List<Map<String, String>> queryBusiEntityList(List<Map<String, String>> returnList, String fatherid, String fatherCode, String entityid) {
+	private List<Map<String, String>> queryBusiEntityList(List<Map<String, String>> returnList, String fatherid, String fatherCode, String entityid, List<String> pathEntityids) {
+		pathEntityids.add(entityid); // 当前路径上的实体：属性关联回它们时不再展开，以免无限递归
 		List<MsgBusinessPropertityEntity> busiProperList = new ArrayList<MsgBusinessPropertityEntity>();
 		busiProperList = busiPropertityService.queryMsgBusiPropertityListByEntityid(entityid);
 
@@ -54,14 +55,15 @@ public class BusiObjectService {
 			proMap.put("ctrltype", entity.getType());
 			returnList.add(proMap);
 
-			if (StringUtils.isNotBlank(entity.getRelated_entity_id())) {// 迭代对象
+			if (StringUtils.isNotBlank(entity.getRelated_entity_id()) && !pathEntityids.contains(entity.getRelated_entity_id())) {// 迭代对象
 				String fatherid_sub = entity.getId();
 				String fatherCode_sub = new StringBuilder(String.valueOf(fatherCode)).append(".").append(entity.getCode()).toString();
 				String entityid_sub = entity.getRelated_entity_id();
-				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub);
+				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub, pathEntityids);
 			}
 		}
 
+		pathEntityids.remove(entityid);
 		return returnList;
 	}
 }

@@ -51,7 +51,7 @@ public class BusiObjectService {
 		String fatherid = busiEntity.getId();
 		String fatherCode = busiEntity.getCode();
 		returnList.add(map);
-		returnList = queryBusiEntityList(returnList, fatherid, fatherCode, entityid);
+		returnList = queryBusiEntityList(returnList, fatherid, fatherCode, entityid, new ArrayList<String>());
 		
 		return returnList;
 
@@ -60,7 +60,8 @@ public class BusiObjectService {
 	/**
 	 * Description: 递归查询业务实体属性及其关联实体的属性
 	 */
-	private List<Map<String, String>> queryBusiEntityList(List<Map<String, String>> returnList, String fatherid, String fatherCode, String entityid) {
+	private List<Map<String, String>> queryBusiEntityList(List<Map<String, String>> returnList, String fatherid, String fatherCode, String entityid, List<String> pathEntityids) {
+		pathEntityids.add(entityid); // 当前路径上的实体：属性关联回它们时不再展开，以免无限递归
 		List<MsgBusinessPropertityEntity> busiProperList = new ArrayList<MsgBusinessPropertityEntity>();
 		busiProperList = busiPropertityService.queryMsgBusiPropertityListByEntityid(entityid);
 		for (MsgBusinessPropertityEntity entity : busiProperList) {
@@ -71,13 +72,14 @@ public class BusiObjectService {
 			proMap.put("pid", fatherid);
 			proMap.put("ctrltype", entity.getType());
 			returnList.add(proMap);
-			if(StringUtils.isNotBlank(entity.getRelated_entity_id())){
+			if(StringUtils.isNotBlank(entity.getRelated_entity_id()) && !pathEntityids.contains(entity.getRelated_entity_id())){
 				String fatherid_sub = entity.getId();
 				String fatherCode_sub = fatherCode + "." + entity.getCode();
 				String entityid_sub = entity.getRelated_entity_id();
-				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub);
+				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub, pathEntityids);
 			}
 		}
+		pathEntityids.remove(entityid);
 		return returnList;
 	}
 

@@ -44,6 +44,7 @@ public class MsgTemplateDSSysVarImpl implements IMsgTemplateDataSource {
 		if (isSysParam(express)) {// 取系统参数（即配置某个关键字，取到固定值写在方法里）的值直接返回。
 			if (SYS_VAR_NAME_LIST.indexOf(express) == 0) {// SYS_DATE
 				SimpleDateFormat sdf = new SimpleDateFormat(SYS_DATE_PATTERN);
+				sdf.setTimeZone(localTimeZone); // 与SYS_TIME同一时区
 				sysValueList.add(sdf.format(new Date()));
 			} else if (SYS_VAR_NAME_LIST.indexOf(express) == 1) {// SYS_TIME
 				Calendar localCalendar = Calendar.getInstance(localTimeZone);

@@ -23,6 +23,9 @@ public class MsgTemplateCreateImpl implements IMsgTemplateCreate {
 	@Override
 	public MessageEntity createMessageByCode(String templateCode, IMsgTemplateDataSource busiDataSource) throws MsgBusinessException {
 		MsgTemplateEntity megtTemplate = this.msgTemplateService.queryMsgTemplateByCode(templateCode);
+		if (megtTemplate == null) { // 当前租户没有该编码的模板
+			throw new MsgBusinessException();
+		}
 		String templateData = megtTemplate.getData();
 		String templateTitle = megtTemplate.getTitle();
 		IMsgTemplateDataSource dataSource = new MsgTemplateDSSysVarImpl(busiDataSource);

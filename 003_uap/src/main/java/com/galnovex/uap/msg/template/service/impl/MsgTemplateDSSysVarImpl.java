@@ -48,6 +48,7 @@ public class MsgTemplateDSSysVarImpl implements IMsgTemplateDataSource {
 			String sysVarValue = "";
 			if(SYS_VAR_NAME_LIST.indexOf(express) == 0){
 				SimpleDateFormat sdf = new SimpleDateFormat(SYS_DATE_PATTERN);
+				sdf.setTimeZone(localTimeZone); // 与SYS_TIME同一时区
 				sysVarValue = sdf.format(new Date());
 				sysValueList.add(sysVarValue);
 			}else if(SYS_VAR_NAME_LIST.indexOf(express) == 1){

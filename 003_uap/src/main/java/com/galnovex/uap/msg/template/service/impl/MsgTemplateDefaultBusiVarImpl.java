@@ -31,8 +31,8 @@ public class MsgTemplateDefaultBusiVarImpl implements IMsgTemplateDataSource {
 		Object var = templateBusiMap.get(express);
 		if (var == null)
 			var = "";
-		if (var instanceof ArrayList) {
-			return (ArrayList<String>) templateBusiMap.get(express);
+		if (var instanceof List) {
+			return (List<String>) templateBusiMap.get(express);
 		} else {
 			String value = var.toString();
 			valueList.add(value);

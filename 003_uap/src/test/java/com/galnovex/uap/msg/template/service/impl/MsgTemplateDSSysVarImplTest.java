@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.time.LocalDate;
+import java.time.ZoneId;
 
 import org.junit.jupiter.api.Test;
 
@@ -23,6 +24,6 @@ class MsgTemplateDSSysVarImplTest {
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(printed.toString().matches("\\[" + LocalDate.now() + "]\\R\\[\\d{1,2}:\\d{1,2}:\\d{1,2}]\\R"), printed.toString());
+		assertTrue(printed.toString().matches("\\[" + LocalDate.now(ZoneId.of("Asia/Shanghai")) + "]\\R\\[\\d{1,2}:\\d{1,2}:\\d{1,2}]\\R"), printed.toString());
 	}
 }
