@@ -64,9 +64,15 @@ public class SmsController {
 				return objectResponse;
 			} else {
 				if (vali.equals(ran)) {
+					jedis.del(phoneNum, phoneNum + "fail"); // 验证成功后验证码作废
 					objectResponse.setCode(true);
 					objectResponse.setMsg("短息验证成功!");
 				} else {
+					if (jedis.incr(phoneNum + "fail") >= 5) { // 输错5次则验证码作废
+						jedis.del(phoneNum, phoneNum + "fail");
+					} else {
+						jedis.expire(phoneNum + "fail", 300);
+					}
 					objectResponse.setCode(false);
 					objectResponse.setMsg("手机验证码输入错误，请确认之后重新输入！");
 				}
@@ -91,7 +97,7 @@ public class SmsController {
 			@SuppressWarnings("unchecked")
 			Map<String, String> paramMap = gson.fromJson(param, Map.class);
 			String phoneNum = paramMap.get("phone");
-			String clientIp = getLocalIp(request); // Ip地址
+			String clientIp = request.getRemoteAddr(); // Ip地址（转发请求头可由客户端任意填写，不用于限制）
 			Boolean flag = validateIp(clientIp, date);
 			if (!flag) {
 				objectResponse.setCode(false);
@@ -120,6 +126,7 @@ public class SmsController {
 					try {
 						List<MessageResponse> snds = new MessageSend(mr, mc).send(); // 调用发送业务
 						jedis.setex(phoneNum, rand, 300); // 存储验证码
+						jedis.del(phoneNum + "fail"); // 新验证码重新计算输错次数
 						jedis.setex(phoneNum + "time", date.getTime() + "", 600);
 						objectResponse.setCode(true);
 						objectResponse.setMsg(snds.get(0).getResponseContent());
@@ -185,14 +192,10 @@ public class SmsController {
 	 *
 	 */
 	public Boolean validateIp(String ip, Date date) {
-		String times = jedis.get(ip);
-		if (StringUtils.isBlank(times)) {
+		String times = jedis.incr(ip) + ""; // 原子计数，并发请求不丢失次数
+		jedis.expire(ip, 60);
+		if ("1".equals(times)) {
 			jedis.setex(ip + "date", date.getTime() + "", 60);
-			times = "1";
-			jedis.setex(ip, times, 60);
-		} else {
-			jedis.setex(ip, (Integer.parseInt(times) + 1) + "", 60);
-			times = (Integer.parseInt(times) + 1) + "";
 		}
 		Boolean flag = true;
 		String dateStr = jedis.get(ip + "date");

@@ -36,8 +36,13 @@ class SmsControllerTest {
 		return "139" + String.format("%08d", new Random().nextInt(100000000));
 	}
 
+	/** 每次带不同的转发请求头：限制按连接地址ip计 */
 	private ResultActions send(String phone, String ip) throws Exception {
-		return mvc.perform(get("/sms/sendMessage").param("param", "{\"phone\":\"" + phone + "\"}").header("X-Real-IP", ip));
+		return mvc.perform(get("/sms/sendMessage").param("param", "{\"phone\":\"" + phone + "\"}")
+				.header("X-Forwarded-For", UUID.randomUUID().toString()).with(request -> {
+					request.setRemoteAddr(ip);
+					return request;
+				}));
 	}
 
 	private ResultActions check(String phone, String code) throws Exception {
@@ -54,6 +59,7 @@ class SmsControllerTest {
 		assertThat(code).matches("\\d{6}");
 		assertThat(StubServer.RECEIVED).anyMatch(r -> r.startsWith("/sms/send") && r.contains("mobile=" + phone) && r.contains("验证码:" + code));
 		check(phone, code).andExpect(jsonPath("$.code").value(true)).andExpect(jsonPath("$.msg").value("短息验证成功!"));
+		check(phone, code).andExpect(jsonPath("$.code").value(false)); // 验证码只能用一次
 	}
 
 	@Test
@@ -63,7 +69,11 @@ class SmsControllerTest {
 		String phone = newPhone();
 		send(phone, ip).andExpect(jsonPath("$.code").value(true));
 		send(phone, ip).andExpect(jsonPath("$.code").value(false)).andExpect(jsonPath("$.msg").value("一分钟内不能重复发送验证码"));
-		check(phone, "wrong").andExpect(jsonPath("$.code").value(false)).andExpect(jsonPath("$.msg").value("手机验证码输入错误，请确认之后重新输入！"));
+		String code = jedis.get(phone);
+		for (int i = 0; i < 5; i++) {
+			check(phone, "wrong").andExpect(jsonPath("$.code").value(false)).andExpect(jsonPath("$.msg").value("手机验证码输入错误，请确认之后重新输入！"));
+		}
+		check(phone, code).andExpect(jsonPath("$.msg").value("手机验证码已经过期，请重新获取短信验证码！"));
 		check(newPhone(), "123456").andExpect(jsonPath("$.code").value(false))
 				.andExpect(jsonPath("$.msg").value("手机验证码已经过期，请重新获取短信验证码！"));
 		send(newPhone(), ip).andExpect(jsonPath("$.code").value(true));

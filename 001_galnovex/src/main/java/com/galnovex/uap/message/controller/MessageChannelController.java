@@ -79,6 +79,11 @@ public class MessageChannelController {
 		
 		// 获取参数
 		String jsonString = request.getParameter("data");
+		if(StringUtils.isEmpty(jsonString)){
+			returnMap.put("msg", "消息通道数据为空，无法修改消息通道");
+			returnMap.put("status", 0);
+			return returnMap;
+		}
 		ObjectMapper mapper =new ObjectMapper();
 		//转化为map
 		Map<String,Object> dataMap = mapper.readValue(jsonString, HashMap.class);

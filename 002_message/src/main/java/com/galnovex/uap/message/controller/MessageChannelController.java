@@ -57,6 +57,11 @@ public class MessageChannelController {
                                                 HttpServletResponse response) throws JsonParseException, JsonMappingException, IOException {
         Map<String, Object> returnMap = new HashMap<String, Object>();
         String jsonString = request.getParameter("data");
+        if (StringUtils.isEmpty(jsonString)) {
+            returnMap.put("msg", "消息通道数据为空，无法修改消息通道");
+            returnMap.put("status", 0);
+            return returnMap;
+        }
         ObjectMapper mapper = new ObjectMapper();
         @SuppressWarnings("unchecked")
         Map<String, Object> dataMap = mapper.readValue(jsonString,

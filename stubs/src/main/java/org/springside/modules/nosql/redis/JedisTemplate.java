@@ -25,4 +25,22 @@ public class JedisTemplate {
 			jedis.setex(key, seconds, value);
 		}
 	}
+
+	public Long incr(String key) {
+		try (Jedis jedis = jedisPool.getResource()) {
+			return jedis.incr(key);
+		}
+	}
+
+	public void expire(String key, int seconds) {
+		try (Jedis jedis = jedisPool.getResource()) {
+			jedis.expire(key, seconds);
+		}
+	}
+
+	public void del(String... keys) {
+		try (Jedis jedis = jedisPool.getResource()) {
+			jedis.del(keys);
+		}
+	}
 }
