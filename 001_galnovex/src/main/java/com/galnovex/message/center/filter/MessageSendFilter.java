@@ -37,18 +37,18 @@ public class MessageSendFilter extends AccessControlFilter {
 	/**
 	 * 返回false，进入onAccessDenied方法中，做规则过滤
 	 */
-	protected boolean isAccessAllowed(final ServletRequest paramServletRequest,
-			final ServletResponse paramServletResponse, final Object paramObject) throws Exception {
+	protected boolean isAccessAllowed(final ServletRequest request,
+			final ServletResponse response, final Object mappedValue) throws Exception {
 		return false;
 	}
 
 	/**
 	 * 先进行时间戳合法性校验，再进行签名校验；非HTTP请求直接拒绝
 	 */
-	protected boolean onAccessDenied(final ServletRequest paramServletRequest,
-			final ServletResponse paramServletResponse) throws Exception {
-		if (paramServletRequest instanceof HttpServletRequest) {
-			final HttpServletRequest httpReq = (HttpServletRequest) paramServletRequest;
+	protected boolean onAccessDenied(final ServletRequest request,
+			final ServletResponse response) throws Exception {
+		if (request instanceof HttpServletRequest) {
+			final HttpServletRequest httpReq = (HttpServletRequest) request;
 			String sign = httpReq.getHeader("sign");
 			String appid = httpReq.getHeader("appId");
 			if (StringUtils.isEmpty(sign)) {
@@ -58,15 +58,15 @@ public class MessageSendFilter extends AccessControlFilter {
 				appid = httpReq.getParameter("appId");
 			}
 			if (sign == null || appid == null) {
-				final HttpServletResponse rp = (HttpServletResponse) paramServletResponse;
-				rp.setStatus(400);
+				final HttpServletResponse rp = (HttpServletResponse) response;
+				rp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				rp.addHeader("Send event message validate error", " 400 , method not allowed, please check called paramaters !");
 				rp.getWriter().write("Method not allowed, please check called paramaters !");
 				return false;
 			}
 			final String ts = httpReq.getParameter("ts");
 			if (!isTimestampValid(ts)) {
-				final HttpServletResponse resp = (HttpServletResponse) paramServletResponse;
+				final HttpServletResponse resp = (HttpServletResponse) response;
 				resp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				resp.addHeader("send message validate error", " 400 ,请求超时");
 				resp.getWriter().write(" over time");
@@ -74,7 +74,7 @@ public class MessageSendFilter extends AccessControlFilter {
 			}
 			final boolean passed = ValidatorUrl(httpReq);
 			if (!passed) {
-				final HttpServletResponse rp = (HttpServletResponse) paramServletResponse;
+				final HttpServletResponse rp = (HttpServletResponse) response;
 				rp.setStatus(HttpServletResponse.SC_BAD_REQUEST);
 				rp.addHeader("Send event message validate error", " 400 , method not allowed, please check called paramaters !");
 				rp.getWriter().write("Method not allowed, please check called paramaters !");
@@ -145,7 +145,7 @@ public class MessageSendFilter extends AccessControlFilter {
 	class MsgServerVirifyFactory extends ServerVerifyFactory {
 
 		@Override
-		protected Credential genCredential(final String paramString) {
+		protected Credential genCredential(final String appId) {
 			try {
 				return ClientCredentialGenerator
 						.loadCredential(PropertyUtil.getPropertyByKey("msg.client.credential.path"));
@@ -163,7 +163,7 @@ public class MessageSendFilter extends AccessControlFilter {
 			} else if ("RSA".equals(signAlg)) {
 				return new RSAServerVerfier(this.genCredential(appId));
 			} else {
-				throw new UAPSecurityException(new StringBuilder("签名算法").append(signAlg).append("不匹配!").toString());
+				throw new UAPSecurityException("签名算法" + signAlg + "不匹配!");
 			}
 		}
 	}
