@@ -74,8 +74,8 @@ public class MessagePush {
 			returnMap.put("msg", "发送成功");
 			returnMap.put("status", 1);
 		} catch (Exception e) {
-			logger.error(new StringBuilder("消息发送失败，data : ").append(jsonString).toString(), e);
-			returnMap.put("msg", new StringBuilder("消息发送失败：").append(e.getMessage()).toString());
+			logger.error("消息发送失败，data : " + jsonString, e);
+			returnMap.put("msg", "消息发送失败：" + e.getMessage());
 			returnMap.put("status", 0);
 		}
 		return returnMap;

@@ -43,13 +43,13 @@ public class MsgCreateController {
 			templateCode = String.valueOf(dataMap.get("templateCode"));
 			busiData = (Map<String, Object>) dataMap.get("busiData");
 		} catch (IOException e) {
-			logger.error(new StringBuilder("JSON转换成Map时出错，jsonString : ").append(jsonString).toString(), e);
-			returnMap.put("msg", new StringBuilder("JSON转换成Map时出错，jsonString : ").append(jsonString).toString());
+			logger.error("JSON转换成Map时出错，jsonString : " + jsonString, e);
+			returnMap.put("msg", "JSON转换成Map时出错，jsonString : " + jsonString);
 			returnMap.put("status", 0);
 			return returnMap;
 		} catch (Exception e) {
-			logger.error(new StringBuilder("传入的业务参数有误，busiData : ").append(dataMap).toString(), e);
-			returnMap.put("msg", new StringBuilder("传入的业务参数有误，busiData : ").append(dataMap).toString());
+			logger.error("传入的业务参数有误，busiData : " + dataMap, e);
+			returnMap.put("msg", "传入的业务参数有误，busiData : " + dataMap);
 			returnMap.put("status", 0);
 			return returnMap;
 		}

@@ -49,7 +49,7 @@ public class BusiObjectService {
 		for (MsgBusinessPropertityEntity entity : busiProperList) {
 			Map<String, String> proMap = new HashMap<String, String>();
 			proMap.put("id", entity.getId());
-			proMap.put("code", new StringBuilder(String.valueOf(fatherCode)).append(".").append(entity.getCode()).toString());
+			proMap.put("code", fatherCode + "." + entity.getCode());
 			proMap.put("name", entity.getName());
 			proMap.put("pid", fatherid);
 			proMap.put("ctrltype", entity.getType());
@@ -57,7 +57,7 @@ public class BusiObjectService {
 
 			if (StringUtils.isNotBlank(entity.getRelated_entity_id()) && !pathEntityids.contains(entity.getRelated_entity_id())) {// 迭代对象
 				String fatherid_sub = entity.getId();
-				String fatherCode_sub = new StringBuilder(String.valueOf(fatherCode)).append(".").append(entity.getCode()).toString();
+				String fatherCode_sub = fatherCode + "." + entity.getCode();
 				String entityid_sub = entity.getRelated_entity_id();
 				queryBusiEntityList(returnList, fatherid_sub, fatherCode_sub, entityid_sub, pathEntityids);
 			}

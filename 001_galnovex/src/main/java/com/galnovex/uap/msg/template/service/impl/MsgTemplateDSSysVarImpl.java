@@ -51,7 +51,7 @@ public class MsgTemplateDSSysVarImpl implements IMsgTemplateDataSource {
 				int hour = localCalendar.get(Calendar.HOUR_OF_DAY);
 				int minute = localCalendar.get(Calendar.MINUTE);
 				int second = localCalendar.get(Calendar.SECOND);
-				sysValueList.add(new StringBuilder(String.valueOf(hour)).append(":").append(minute).append(":").append(second).toString());
+				sysValueList.add(hour + ":" + minute + ":" + second);
 			}
 			return sysValueList;
 		}
