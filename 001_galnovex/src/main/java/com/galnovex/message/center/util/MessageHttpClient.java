@@ -48,8 +48,7 @@ public class MessageHttpClient {
                 HttpEntity entity = response.getEntity();
                 System.out.println(response.getStatusLine());
                 if (entity != null) {
-                    String s = EntityUtils.toString(entity);
-                    return s;
+                    return EntityUtils.toString(entity);
                 }
             } finally {
                 response.close();
@@ -103,8 +102,7 @@ public class MessageHttpClient {
 	            try {
 	                HttpEntity entity = response.getEntity();
 	                if (entity != null) {
-	                    String s = EntityUtils.toString(entity);
-	                    return s;
+	                    return EntityUtils.toString(entity);
 	                }
 	            } finally {
 	                response.close();

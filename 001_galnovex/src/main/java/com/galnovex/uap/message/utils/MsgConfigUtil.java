@@ -16,9 +16,7 @@ public class MsgConfigUtil {
 	private volatile Properties prop;
 	private Logger logger = LoggerFactory.getLogger(MsgConfigUtil.class);
 	public static String getPropertity(String key) throws MessageException{
-		Properties Properties = msgConfigUtil.getConfig();
-		String value = Properties.getProperty(key);
-		return value;
+		return msgConfigUtil.getConfig().getProperty(key);
 	}
 	private Properties getConfig() throws MessageException{
 		if(prop == null){

@@ -95,7 +95,6 @@ public class WebPushUtil {
 		//最外层解析
 		ObjectMapper mapper =new ObjectMapper();
 		//转化为map
-		Map<String,Object> dataMap = mapper.readValue(params, HashMap.class);
-		return dataMap;
+		return mapper.readValue(params, HashMap.class);
 	}
 }

@@ -45,12 +45,10 @@ public class MsgTemplateDSSysVarImpl implements IMsgTemplateDataSource {
 		List<String> sysValueList = new ArrayList<String>();
 		
 		if (isSysParam(express)) {//判断变量是否为系统变量
-			String sysVarValue = "";
 			if(SYS_VAR_NAME_LIST.indexOf(express) == 0){
 				SimpleDateFormat sdf = new SimpleDateFormat(SYS_DATE_PATTERN);
 				sdf.setTimeZone(localTimeZone); // 与SYS_TIME同一时区
-				sysVarValue = sdf.format(new Date());
-				sysValueList.add(sysVarValue);
+				sysValueList.add(sdf.format(new Date()));
 			}else if(SYS_VAR_NAME_LIST.indexOf(express) == 1){
 				Calendar localCalendar = Calendar.getInstance(localTimeZone);
 				int hour = localCalendar.get(Calendar.HOUR_OF_DAY);

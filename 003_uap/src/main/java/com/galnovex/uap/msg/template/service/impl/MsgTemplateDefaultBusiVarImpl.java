@@ -34,8 +34,7 @@ public class MsgTemplateDefaultBusiVarImpl implements IMsgTemplateDataSource {
 		if (var instanceof List) {
 			return (List<String>) templateBusiMap.get(express);
 		} else {
-			String value = var.toString();
-			valueList.add(value);
+			valueList.add(var.toString());
 			return valueList;
 		}
 	}
