@@ -156,7 +156,7 @@ public class SmsController {
 	 * @Description 用于获取客户端Ip地址信息
 	 *
 	 */
-	public String getLocalIp(HttpServletRequest request) {
+	public String getClientIp(HttpServletRequest request) {
 		String remoteAddr = request.getRemoteAddr();
 		String forwarded = request.getHeader("X-Forwarded-For");
 		String realIp = request.getHeader("X-Real-IP");

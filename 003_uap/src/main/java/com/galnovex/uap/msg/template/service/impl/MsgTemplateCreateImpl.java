@@ -22,12 +22,12 @@ public class MsgTemplateCreateImpl implements IMsgTemplateCreate {
 
 	@Override
 	public MessageEntity createMessageByCode(String templateCode, IMsgTemplateDataSource busiDataSource) throws MsgBusinessException {
-		MsgTemplateEntity megtTemplate = this.msgTemplateService.queryMsgTemplateByCode(templateCode);
-		if (megtTemplate == null) { // 当前租户没有该编码的模板
+		MsgTemplateEntity msgTemplate = this.msgTemplateService.queryMsgTemplateByCode(templateCode);
+		if (msgTemplate == null) { // 当前租户没有该编码的模板
 			throw new MsgBusinessException();
 		}
-		String templateData = megtTemplate.getData();
-		String templateTitle = megtTemplate.getTitle();
+		String templateData = msgTemplate.getData();
+		String templateTitle = msgTemplate.getTitle();
 		IMsgTemplateDataSource dataSource = new MsgTemplateDSSysVarImpl(busiDataSource);
 		String msgContent = this.msgTemplateParser.parse(templateData, dataSource);
 		String msgTitle = this.msgTemplateParser.parse(templateTitle, dataSource);
